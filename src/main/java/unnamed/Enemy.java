@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.belvelio.essentials.GameScreen;
+
 import common.Common;
 
 import java.util.Random;
@@ -27,6 +29,7 @@ public final class Enemy
 	int type;
 	int index;
 	int position;
+	int x;
 	
 	public boolean active;
 	
@@ -61,6 +64,7 @@ public final class Enemy
 		type=GameState.enemyTypes[i];
 		position=-c;
 		index=i;
+		x=GameScreen.laneSpriteX(i, sprite.getWidth());
 		
 		active=false;
 	}

@@ -1,5 +1,5 @@
 /*
- * Runs once per timer period and advances the game in ticks. While GameScreen.state is 1 it moves
+ * Runs once per timer period and advances the game in ticks. While GameScreen.playState is 1 it moves
  * the playfield, steps animations every phaseInterval ticks, raises density and counts down turbo.
  * While it is 3 it updates the player and plays a sound every soundInterval ticks. Intervals are
  * milliseconds divided by timerPeriod, so a 50 ms period gives spawnInterval 10 and timeoutTicks
@@ -27,6 +27,8 @@ final class GameTimerTask extends TimerTask
 	private int phaseInterval;
 	
 	static int timeoutTicks;
+	// The full turbo bar; a pickup fills half, which runs out just as the turbo ends.
+	static int turboMax;
 	
 	private int toggleTicks;
 
@@ -41,6 +43,7 @@ final class GameTimerTask extends TimerTask
 		phaseInterval= 300/game.timerPeriod;
 		
 		timeoutTicks=2000/game.timerPeriod;
+		turboMax=timeoutTicks;
 		
 		toggleTicks=0;
 	
@@ -49,7 +52,7 @@ final class GameTimerTask extends TimerTask
 	public final void run()
 	{
 		//update playfield
-		if (GameScreen.state == 1)
+		if (GameScreen.playState == 1)
 		{		
 			//raise density on every 100 points
 		 ticks++;	
@@ -93,14 +96,14 @@ final class GameTimerTask extends TimerTask
 		}
 		
 		//update player
-		if (GameScreen.state == 3)
+		if (GameScreen.playState == 3)
 		{	
 			game.player.update();
 			soundTicks++;
 			if (soundInterval == soundTicks)
 			{		
 				soundTicks=0;
-				game.canvas.gameSounds.objsound.play();
+				game.canvas.host.objsound.playSound(3);
 			}
 		}
 

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.belvelio.essentials.GameScreen;
+
 import common.Common;
 
 import java.util.Random;
@@ -28,6 +30,7 @@ public final class Obstacle
 	//obstacle attributes
 	int type;
 	int position;
+	int x;
 	
 	public Obstacle(PlayScreen g)
 	{
@@ -47,6 +50,7 @@ public final class Obstacle
 		// 0..3.
 		i=i-1;
 		type=GameState.pickupTypes[i];
+		x=GameScreen.laneSpriteX(i, sprite.getWidth());
 		position=-c;
 	}
 	

@@ -84,10 +84,10 @@ public final class PlayScreen
         player.reset();
         int xEnemies[] = new int[4];
         int enemyY[] = new int[4];
-        xEnemies = Enemy.xPositions(xEnemies);
-        enemyY = enemies[0].yPositions(enemyY);
+        xEnemies = Enemy.pickDistinctIndices(xEnemies);
+        enemyY = enemies[0].pickDistinctPositions(enemyY);
         for(int j = 0; j < 4; j++)
-            enemies[j].place(xEnemies[j], enemyY[j]);
+            enemies[j].reset(xEnemies[j], enemyY[j]);
 
         int xPoint[] = new int[4];
         int yPoint[] = new int[4];
@@ -112,10 +112,10 @@ public final class PlayScreen
 
         int xObstacle[] = new int[1];
         int yObstacle[] = new int[1];
-        xObstacle = Obstacle.xPositions(xObstacle);
-        yObstacle = obstacles[0].yPositions(yObstacle);
+        xObstacle = Obstacle.pickDistinctIndices(xObstacle);
+        yObstacle = obstacles[0].pickDistinctPositions(yObstacle);
         for(int j1 = 0; j1 < 1; j1++)
-            obstacles[0].place(xObstacle[0], yObstacle[0]);
+            obstacles[0].reset(xObstacle[0], yObstacle[0]);
 
         // The timer is created only once, so a later reset does not start a second tick task. It
         // first fires after 100 ms and then every timerPeriod ms.
@@ -302,15 +302,15 @@ public final class PlayScreen
 
         for(int i = 0; i < 1; i++)
         {
-            obstacles[i].sprite.setPosition(obstacles[i].x, obstacles[i].y);
+            obstacles[i].sprite.setPosition(obstacles[i].x, obstacles[i].position);
             obstacles[i].sprite.paint(g);
             // Hitting the obstacle moves it below the screen, sets the player state to 2 and
             // refills turbo to half of turboMax.
-            if(obstacles[i].sprite.collidesWith(player.sprite, true) && !obstacles[i].triggered)
+            if(obstacles[i].sprite.collidesWith(player.sprite, true) && !obstacles[i].active)
             {
-                obstacles[i].y = screenHeight;
-                obstacles[i].triggered = true;
-                PlayerCar.state = 2;
+                obstacles[i].position = screenHeight;
+                obstacles[i].active = true;
+                GameState.state = 2;
                 turboTimer = 0;
                 turboBar = GameTimerTask.turboMax / 2;
             }
@@ -318,14 +318,14 @@ public final class PlayScreen
 
         for(int i1 = 0; i1 < 4; i1++)
         {
-            enemies[i1].sprite.setFrame(enemies[i1].frame);
-            enemies[i1].sprite.setPosition(enemies[i1].x, enemies[i1].y);
+            enemies[i1].sprite.setFrame(enemies[i1].type);
+            enemies[i1].sprite.setPosition(enemies[i1].x, enemies[i1].position);
             enemies[i1].sprite.paint(g);
             // The hit flag keeps one enemy from costing more than one life while the two sprites
             // overlap.
-            if(player.sprite.collidesWith(enemies[i1].sprite, true) && !enemies[i1].hit)
+            if(player.sprite.collidesWith(enemies[i1].sprite, true) && !enemies[i1].active)
             {
-                enemies[i1].hit = true;
+                enemies[i1].active = true;
                 loseLife();
             }
         }
