@@ -270,12 +270,14 @@ public final class PlayScreen
         logoSprite.paint(g);
         g.setColor(255, 69, 0);
         g.fillRect(GameScreen.laneX - 2, 0, 4, screenHeight);
+        // Hits are tested on the sprites' rectangles: MicroEmulator 2.0.4's pixel-level test reads
+        // any frame after the first from outside its image and throws.
         for(int j = 0; j < 4; j++)
         {
             pointPickups[j].paint(g);
             // Collision is checked while painting. The collected flag makes each pickup count only
             // once, adding 1 to both score and pointsCollected.
-            if(pointPickups[j].sprite.collidesWith(player.sprite, true) && !pointPickups[j].collected)
+            if(pointPickups[j].sprite.collidesWith(player.sprite, false) && !pointPickups[j].collected)
             {
                 pointPickups[j].collected = true;
                 score++;
@@ -283,7 +285,7 @@ public final class PlayScreen
                 canvas.host.objsound.playSound(4);
             }
             nitrousPickups[j].paint(g);
-            if(nitrousPickups[j].sprite.collidesWith(player.sprite, true) && !nitrousPickups[j].collected)
+            if(nitrousPickups[j].sprite.collidesWith(player.sprite, false) && !nitrousPickups[j].collected)
             {
                 nitrousPickups[j].collected = true;
                 score++;
@@ -291,7 +293,7 @@ public final class PlayScreen
                 canvas.host.objsound.playSound(4);
             }
             lifePickups[j].paint(g);
-            if(lifePickups[j].sprite.collidesWith(player.sprite, true) && !lifePickups[j].collected)
+            if(lifePickups[j].sprite.collidesWith(player.sprite, false) && !lifePickups[j].collected)
             {
                 lifePickups[j].collected = true;
                 score++;
@@ -306,7 +308,7 @@ public final class PlayScreen
             obstacles[i].sprite.paint(g);
             // Hitting the obstacle moves it below the screen, sets the player state to 2 and
             // refills turbo to half of turboMax.
-            if(obstacles[i].sprite.collidesWith(player.sprite, true) && !obstacles[i].active)
+            if(obstacles[i].sprite.collidesWith(player.sprite, false) && !obstacles[i].active)
             {
                 obstacles[i].position = screenHeight;
                 obstacles[i].active = true;
@@ -323,7 +325,7 @@ public final class PlayScreen
             enemies[i1].sprite.paint(g);
             // The hit flag keeps one enemy from costing more than one life while the two sprites
             // overlap.
-            if(player.sprite.collidesWith(enemies[i1].sprite, true) && !enemies[i1].active)
+            if(player.sprite.collidesWith(enemies[i1].sprite, false) && !enemies[i1].active)
             {
                 enemies[i1].active = true;
                 loseLife();

@@ -72,8 +72,9 @@ public final class GameScreen extends Canvas {
         }
     }
 
+    // The roadside is green, so both the white score and the dark turbo label show on it.
     protected void paint(Graphics g) {
-        g.setColor(255, 255, 255);
+        g.setColor(34, 139, 34);
         g.fillRect(0, 0, Common.SCREEN_WIDTH, Common.SCREEN_HEIGHT);
         if (adShown) {
             adOverlay.paint(g);
