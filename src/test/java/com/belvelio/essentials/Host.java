@@ -48,6 +48,13 @@ public final class Host {
         Thread.sleep(150);
     }
 
+    // A private field of the program's, read as the running program holds it.
+    public static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     private static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
