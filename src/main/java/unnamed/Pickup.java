@@ -17,8 +17,8 @@ public final class Pickup
 {
     public Sprite sprite;
     public boolean collected;
-    private int x;
-    private int position;
+    int x;
+    int position;
     private int screenHeight;
     private static Random random = new Random();
 
