@@ -79,7 +79,7 @@ public final class SplashCanvas extends Canvas {
         if (frameCounter < ((1000 / Midlet.AppTimerSpeed) * splashFrames) / 2) {
 
             graphics.setColor(25, 25, 25);
-            graphics.drawString("Developed By", (screenWidth / 2), (screenHeight / 2) - (logoImage.getHeight() / 2) - 5, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Developed By", (screenWidth / 2), (screenHeight / 2) - (logoImage.getHeight() / 2) - 5, Graphics.HCENTER | Graphics.BOTTOM);
             graphics.drawImage(logoImage, (screenWidth / 2), (screenHeight / 2), Graphics.HCENTER | Graphics.VCENTER);
             graphics.drawString(developerUrl, (screenWidth / 2), (screenHeight / 2) + (logoImage.getHeight() / 2) + 5, Graphics.HCENTER | Graphics.TOP);
         } else {
