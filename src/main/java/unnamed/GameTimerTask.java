@@ -27,7 +27,7 @@ final class GameTimerTask extends TimerTask
 	private int phaseInterval;
 	
 	static int timeoutTicks;
-	// The full turbo bar; a pickup fills half, which runs out just as the turbo ends.
+	// The full turbo bar; the nitrous fills half, which runs out just as the turbo ends.
 	static int turboMax;
 	
 	private int toggleTicks;

@@ -92,13 +92,10 @@ public final class GameScreen extends Canvas {
             adOverlay.onKeyPressed(keyCode);
         } else if (playState == 3 || keyCode == -7) {
             leave();
-        } else if (keyCode != -6) {
-            int action = getGameAction(keyCode);
-            if (action == LEFT) {
-                steer(-1);
-            } else if (action == RIGHT) {
-                steer(1);
-            }
+        } else if (getGameAction(keyCode) == LEFT) {
+            steer(-1);
+        } else if (getGameAction(keyCode) == RIGHT) {
+            steer(1);
         }
     }
 

@@ -119,17 +119,12 @@ public final class MenuScreen extends Canvas {
     protected void keyPressed(int keyCode) {
         if (screenMode == infoMode) {
             infoScreen.handleKey(keyCode);
-        } else if (keyCode == -6) {
+        } else if (getGameAction(keyCode) == UP) {
+            scrollUp();
+        } else if (getGameAction(keyCode) == DOWN) {
+            scrollDown();
+        } else if (keyCode == -6 || getGameAction(keyCode) == FIRE) {
             select(selected);
-        } else if (keyCode != -7) {
-            int action = getGameAction(keyCode);
-            if (action == UP) {
-                scrollUp();
-            } else if (action == DOWN) {
-                scrollDown();
-            } else if (action == FIRE) {
-                select(selected);
-            }
         }
     }
 
