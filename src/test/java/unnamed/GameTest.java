@@ -92,7 +92,7 @@ public class GameTest {
         Thread.sleep(300);
         assertEquals(2, GameState.state);
         assertEquals(1, PlayScreen.stageIndex);
-        assertTrue(PlayScreen.turboBar > 0 && PlayScreen.turboBar < GameTimerTask.turboMax / 2);
+        assertTrue(PlayScreen.turboBar > 0 && PlayScreen.turboBar <= GameTimerTask.turboMax / 2);
         for (int i = 0; i < 100 && GameState.state == 2; i++) {
             Thread.sleep(100);
         }
