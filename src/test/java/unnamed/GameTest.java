@@ -42,6 +42,11 @@ public class GameTest {
         Thread.sleep(100);
     }
 
+    // Lets a few more frames be painted while what a test put on the bike stays there.
+    private static void paintMore() throws InterruptedException {
+        Thread.sleep(200);
+    }
+
     @After
     public void backToMenu() throws Exception {
         Host.key(RIGHT_SOFT);
@@ -51,8 +56,8 @@ public class GameTest {
     @Test
     public void aGameScoresLosesItsLivesEndsAndKeepsTheHighScore() throws Exception {
         startGame();
-        for (int i = 0; i < 1200 && GameScreen.playState == 1; i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 12 && GameScreen.playState == 1; i++) {
+            Host.waitUntil(() -> GameScreen.playState != 1);
         }
         assertEquals(3, GameScreen.playState);
         int score = PlayScreen.score;
@@ -76,8 +81,8 @@ public class GameTest {
             enemy.reset(1, 1000);
             enemy.x = play.player.sprite.getX();
             enemy.position = play.player.sprite.getY();
-            // Several frames are painted while the enemy stays on the bike.
-            Thread.sleep(300);
+            Host.waitUntil(() -> enemy.active);
+            paintMore();
         }
         assertEquals(3, GameScreen.playState);
     }
@@ -89,13 +94,10 @@ public class GameTest {
         Obstacle nitrous = ((Obstacle[]) Host.field(play, "obstacles"))[0];
         nitrous.x = play.player.sprite.getX();
         nitrous.position = play.player.sprite.getY();
-        Thread.sleep(300);
+        Host.waitUntil(() -> PlayScreen.stageIndex == 1);
         assertEquals(2, GameState.state);
-        assertEquals(1, PlayScreen.stageIndex);
         assertTrue(PlayScreen.turboBar > 0 && PlayScreen.turboBar <= GameTimerTask.turboMax / 2);
-        for (int i = 0; i < 100 && GameState.state == 2; i++) {
-            Thread.sleep(100);
-        }
+        Host.waitUntil(() -> GameState.state == 1);
         assertEquals(1, GameState.state);
         assertEquals(0, PlayScreen.stageIndex);
         assertEquals(0, PlayScreen.turboBar);
@@ -110,12 +112,13 @@ public class GameTest {
         for (int round = 1; round <= 2; round++) {
             pickup.x = play.player.sprite.getX();
             pickup.position = play.player.sprite.getY();
-            Thread.sleep(300);
+            Host.waitUntil(() -> pickup.collected);
+            paintMore();
             assertEquals("counted once in round " + round, score + round, PlayScreen.score);
             assertTrue(pickup.collected);
             // Past the bottom it comes back above the screen.
             pickup.position = Common.SCREEN_HEIGHT + 1;
-            Thread.sleep(100);
+            Host.waitUntil(() -> !pickup.collected);
             assertFalse(pickup.collected);
             assertTrue(pickup.position < 0);
         }

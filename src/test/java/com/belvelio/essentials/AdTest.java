@@ -34,8 +34,9 @@ public class AdTest {
     }
 
     private static void endGame() throws InterruptedException {
+        int gamesEnded = GameScreen.adCounter;
         GameScreen.playState = 3;
-        Thread.sleep(200);
+        Host.waitUntil(() -> GameScreen.adCounter > gamesEnded);
     }
 
     @Test

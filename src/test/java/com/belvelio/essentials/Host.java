@@ -1,5 +1,9 @@
 package com.belvelio.essentials;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
@@ -36,16 +40,35 @@ public final class Host {
         return current();
     }
 
+    // Waits up to 10 s for something the program does on its own threads.
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
     public static void key(int keyCode) throws InterruptedException {
-        display().keyPressed(keyCode);
-        display().keyReleased(keyCode);
-        Thread.sleep(150);
+        DisplayAccess display = display();
+        display.keyPressed(keyCode);
+        display.keyReleased(keyCode);
+        settle(display);
     }
 
     public static void touch(int x, int y) throws InterruptedException {
-        display().pointerPressed(x, y);
-        display().pointerReleased(x, y);
-        Thread.sleep(150);
+        DisplayAccess display = display();
+        display.pointerPressed(x, y);
+        display.pointerReleased(x, y);
+        settle(display);
+    }
+
+    // Waits until the host has handled the events posted so far, or the MIDlet has ended, and a
+    // frame more: the host's event thread sometimes stalls for a second or two.
+    private static void settle(DisplayAccess display) throws InterruptedException {
+        CountDownLatch handled = new CountDownLatch(1);
+        display.getDisplay().callSerially(handled::countDown);
+        for (int i = 0; i < 100 && display() == display && !handled.await(100, TimeUnit.MILLISECONDS); i++) {
+        }
+        Thread.sleep(100);
     }
 
     // A private field of the program's, read as the running program holds it.

@@ -58,7 +58,7 @@ public class MenuTest {
     public void bHelpOpensScrollsAndComesBack() throws Exception {
         select(HELP);
         assertEquals(menu.stateInfo, menu.state);
-        Thread.sleep(500);
+        Host.waitUntil(() -> page.scrollOffset > 0);
         int offset = page.scrollOffset;
         assertTrue("the rows scroll by themselves", offset > 0);
         Host.touch(Common.SCREEN_WIDTH / 2, Common.SCREEN_HEIGHT - MenuScreen.barHeight / 2);
