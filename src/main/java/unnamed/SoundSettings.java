@@ -3,30 +3,34 @@ package unnamed;
 import com.belvelio.essentials.Settings;
 
 /**
- * Sound and vibration switches, kept with Settings; both are on until turned off.
+ * Sound and vibration switches, read once from Settings and kept there when turned over; both
+ * are on until turned off.
  */
 public final class SoundSettings
 {
     private static final String SOUND = "SOUND", VIBRATION = "VIBRATION";
+    private static boolean soundEnabled = isOn(SOUND), vibrationEnabled = isOn(VIBRATION);
 
     public static boolean isSoundEnabled()
     {
-        return isOn(SOUND);
+        return soundEnabled;
     }
 
     public static boolean isVibrationEnabled()
     {
-        return isOn(VIBRATION);
+        return vibrationEnabled;
     }
 
     public static void toggleSound()
     {
-        turnOver(SOUND);
+        soundEnabled = !soundEnabled;
+        keep(SOUND, soundEnabled);
     }
 
     public static void toggleVibration()
     {
-        turnOver(VIBRATION);
+        vibrationEnabled = !vibrationEnabled;
+        keep(VIBRATION, vibrationEnabled);
     }
 
     private static boolean isOn(String key)
@@ -34,8 +38,8 @@ public final class SoundSettings
         return !"off".equals(Settings.get(key));
     }
 
-    private static void turnOver(String key)
+    private static void keep(String key, boolean on)
     {
-        Settings.put(key, isOn(key) ? "off" : "on");
+        Settings.put(key, on ? "on" : "off");
     }
 }
