@@ -124,7 +124,7 @@ public final class MenuScreen extends Canvas {
         } else if (getGameAction(keyCode) == DOWN) {
             scrollDown();
         } else if (keyCode == -6 || getGameAction(keyCode) == FIRE) {
-            select(selected);
+            select();
         }
     }
 
@@ -132,31 +132,27 @@ public final class MenuScreen extends Canvas {
         if (screenMode == infoMode) {
             infoScreen.handlePointer(x, y);
         } else if (y < barHeight) {
-            if (scrollEnabled[0]) {
-                scrollUp();
-            }
+            scrollUp();
         } else if (y >= Common.SCREEN_HEIGHT - barHeight) {
-            if (scrollEnabled[1]) {
-                scrollDown();
-            }
+            scrollDown();
         } else if (y >= rowTop() && y < rowTop() + ROWS * rowHeight()) {
             selected = (y - rowTop()) / rowHeight();
-            select(selected);
+            select();
         }
     }
 
-    private void select(int row) {
+    private void select() {
         host.objsound.playSound(1);
-        if (row == PLAY) {
+        if (selected == PLAY) {
             host.startGame();
-        } else if (row == SOUND) {
+        } else if (selected == SOUND) {
             SoundSettings.toggleSound();
-        } else if (row == VIBRATION) {
+        } else if (selected == VIBRATION) {
             SoundSettings.toggleVibration();
-        } else if (row == HELP) {
+        } else if (selected == HELP) {
             state = stateInfo;
             screenMode = infoMode;
-        } else if (row == EXIT) {
+        } else if (selected == EXIT) {
             host.exitApp();
         }
     }
