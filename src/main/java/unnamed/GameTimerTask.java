@@ -20,6 +20,8 @@ final class GameTimerTask extends TimerTask
 	private int ticks= 0;
 	private int soundTicks= 0;
 	private int phaseTicks= 0;
+	// The score at the last spawn interval, so a score kept at a hundred raises the density once.
+	private int lastScore= 0;
 	
 	//timer ticks
 	private int spawnInterval;
@@ -59,8 +61,9 @@ final class GameTimerTask extends TimerTask
 		 if(ticks==spawnInterval)
 		 {
 			 ticks=0;
-			if (PlayScreen.score % 100 == 0)
+			if (PlayScreen.score % 100 == 0 && PlayScreen.score != lastScore)
 						PlayScreen.densityLevel++;
+			lastScore=PlayScreen.score;
 		 }
 			
 			game.update();

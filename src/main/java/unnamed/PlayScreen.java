@@ -296,6 +296,14 @@ public final class PlayScreen
             if(lifePickups[j].sprite.collidesWith(player.sprite, false) && !lifePickups[j].collected)
             {
                 lifePickups[j].collected = true;
+                // Gives back the first lost life, as lives are lost from the end.
+                for(int k = 0; k < lifeFlags.length; k++)
+                    if(!lifeFlags[k])
+                    {
+                        lifeFlags[k] = true;
+                        break;
+                    }
+
                 score++;
                 pointsCollected++;
                 canvas.host.objsound.playSound(4);

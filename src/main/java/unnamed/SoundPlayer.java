@@ -17,8 +17,8 @@ public final class SoundPlayer
 
     /**
      * Each step has its own try block, so a failed realize or prefetch is only printed and the
-     * next sound is still loaded. If createPlayer fails, the field stays null and the following
-     * calls on it throw.
+     * next sound is still loaded. If createPlayer fails, the field stays null and that sound is
+     * skipped.
      */
     public SoundPlayer(Midlet absolute)
     {
@@ -37,7 +37,8 @@ public final class SoundPlayer
         }
         try
         {
-            selectSound.realize();
+            if(selectSound != null)
+                selectSound.realize();
         }
         catch(MediaException ex)
         {
@@ -46,7 +47,8 @@ public final class SoundPlayer
         try
         {
             // Prefetching at construction lets the later start() calls begin without load delay.
-            selectSound.prefetch();
+            if(selectSound != null)
+                selectSound.prefetch();
         }
         catch(MediaException ex)
         {
@@ -66,7 +68,8 @@ public final class SoundPlayer
         }
         try
         {
-            musicSound.realize();
+            if(musicSound != null)
+                musicSound.realize();
         }
         catch(MediaException ex)
         {
@@ -74,14 +77,16 @@ public final class SoundPlayer
         }
         try
         {
-            musicSound.prefetch();
+            if(musicSound != null)
+                musicSound.prefetch();
         }
         catch(MediaException ex)
         {
             ex.printStackTrace();
         }
         // A loop count of -1 makes the music repeat until it is stopped.
-        musicSound.setLoopCount(-1);
+        if(musicSound != null)
+            musicSound.setLoopCount(-1);
         try
         {
             gameOverSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/game_over.wav"), "audio/x-wav");
@@ -96,7 +101,8 @@ public final class SoundPlayer
         }
         try
         {
-            gameOverSound.realize();
+            if(gameOverSound != null)
+                gameOverSound.realize();
         }
         catch(MediaException ex)
         {
@@ -104,7 +110,8 @@ public final class SoundPlayer
         }
         try
         {
-            gameOverSound.prefetch();
+            if(gameOverSound != null)
+                gameOverSound.prefetch();
         }
         catch(MediaException ex)
         {
@@ -126,7 +133,8 @@ public final class SoundPlayer
         }
         try
         {
-            pointSound.realize();
+            if(pointSound != null)
+                pointSound.realize();
         }
         catch(MediaException ex)
         {
@@ -134,7 +142,8 @@ public final class SoundPlayer
         }
         try
         {
-            pointSound.prefetch();
+            if(pointSound != null)
+                pointSound.prefetch();
         }
         catch(MediaException ex)
         {
@@ -154,7 +163,8 @@ public final class SoundPlayer
         }
         try
         {
-            bangSound.realize();
+            if(bangSound != null)
+                bangSound.realize();
         }
         catch(MediaException ex)
         {
@@ -162,7 +172,8 @@ public final class SoundPlayer
         }
         try
         {
-            bangSound.prefetch();
+            if(bangSound != null)
+                bangSound.prefetch();
         }
         catch(MediaException ex)
         {
@@ -191,7 +202,8 @@ public final class SoundPlayer
             {
                 try
                 {
-                    selectSound.start();
+                    if(selectSound != null)
+                        selectSound.start();
                 }
                 catch(MediaException ex)
                 {
@@ -202,7 +214,8 @@ public final class SoundPlayer
             {
                 try
                 {
-                    musicSound.start();
+                    if(musicSound != null)
+                        musicSound.start();
                 }
                 catch(MediaException ex)
                 {
@@ -213,7 +226,8 @@ public final class SoundPlayer
             {
                 try
                 {
-                    gameOverSound.start();
+                    if(gameOverSound != null)
+                        gameOverSound.start();
                 }
                 catch(MediaException ex)
                 {
@@ -224,7 +238,8 @@ public final class SoundPlayer
             {
                 try
                 {
-                    pointSound.start();
+                    if(pointSound != null)
+                        pointSound.start();
                 }
                 catch(MediaException ex)
                 {
@@ -234,7 +249,8 @@ public final class SoundPlayer
             if(sound == 5)
                 try
                 {
-                    bangSound.start();
+                    if(bangSound != null)
+                        bangSound.start();
                 }
                 catch(MediaException ex)
                 {
@@ -250,7 +266,8 @@ public final class SoundPlayer
     {
         try
         {
-            selectSound.stop();
+            if(selectSound != null)
+                selectSound.stop();
         }
         catch(MediaException ex)
         {
@@ -258,7 +275,8 @@ public final class SoundPlayer
         }
         try
         {
-            musicSound.stop();
+            if(musicSound != null)
+                musicSound.stop();
         }
         catch(MediaException ex)
         {
@@ -266,7 +284,8 @@ public final class SoundPlayer
         }
         try
         {
-            gameOverSound.stop();
+            if(gameOverSound != null)
+                gameOverSound.stop();
         }
         catch(MediaException ex)
         {
@@ -274,7 +293,8 @@ public final class SoundPlayer
         }
         try
         {
-            pointSound.stop();
+            if(pointSound != null)
+                pointSound.stop();
         }
         catch(MediaException ex)
         {
@@ -282,7 +302,8 @@ public final class SoundPlayer
         }
         try
         {
-            bangSound.stop();
+            if(bangSound != null)
+                bangSound.stop();
         }
         catch(MediaException ex)
         {

@@ -56,7 +56,7 @@ public class GameTest {
     @Test
     public void aGameScoresLosesItsLivesEndsAndKeepsTheHighScore() throws Exception {
         startGame();
-        for (int i = 0; i < 12 && GameScreen.playState == 1; i++) {
+        for (int i = 0; i < 30 && GameScreen.playState == 1; i++) {
             Host.waitUntil(() -> GameScreen.playState != 1);
         }
         assertEquals(3, GameScreen.playState);
@@ -125,6 +125,23 @@ public class GameTest {
     }
 
     @Test
+    public void dALifePickupGivesBackALostLife() throws Exception {
+        startGame();
+        freeze();
+        boolean[] lives = (boolean[]) Host.field(play, "lifeFlags");
+        Enemy enemy = ((Enemy[]) Host.field(play, "enemies"))[0];
+        enemy.x = play.player.sprite.getX();
+        enemy.position = play.player.sprite.getY();
+        Host.waitUntil(() -> !lives[4]);
+        Pickup life = ((Pickup[]) Host.field(play, "lifePickups"))[0];
+        life.x = play.player.sprite.getX();
+        life.position = play.player.sprite.getY();
+        Host.waitUntil(() -> life.collected);
+        paintMore();
+        assertTrue(lives[4]);
+    }
+
+    @Test
     public void eAfterAResetNoTwoEnemiesShareALane() throws Exception {
         startGame();
         Enemy[] enemies = (Enemy[]) Host.field(play, "enemies");
@@ -136,5 +153,15 @@ public class GameTest {
                 taken[enemies[i].index] = true;
             }
         }
+    }
+
+    @Test
+    public void fAScoreKeptAtAHundredRaisesTheDensityOnce() throws Exception {
+        startGame();
+        freeze();
+        PlayScreen.score = 100;
+        // Four spawn intervals.
+        Thread.sleep(2000);
+        assertEquals(1, PlayScreen.densityLevel);
     }
 }
