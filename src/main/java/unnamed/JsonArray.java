@@ -23,34 +23,34 @@ public final class JsonArray
         throws JsonException
     {
         this();
-        if(tokenizer.peek() != '[')
+        if(tokenizer.nextClean() != '[')
             throw tokenizer.error("A JSONArray text must start with '['");
-        if(tokenizer.peek() == ']')
+        if(tokenizer.nextClean() == ']')
             return;
-        tokenizer.advance();
+        tokenizer.back();
         do
         {
             // A comma where a value should be records a null element for the missing value.
-            if(tokenizer.peek() == ',')
+            if(tokenizer.nextClean() == ',')
             {
-                tokenizer.advance();
+                tokenizer.back();
                 elements.addElement(null);
             } else
             {
-                tokenizer.advance();
+                tokenizer.back();
                 elements.addElement(tokenizer.nextValue());
             }
-            switch(tokenizer.peek())
+            switch(tokenizer.nextClean())
             {
-            case 44: // ','
+            case ',':
             // A ';' is accepted as an element separator, the same as ','.
-            case 59: // ';'
-                if(tokenizer.peek() == ']')
+            case ';':
+                if(tokenizer.nextClean() == ']')
                     return;
-                tokenizer.advance();
+                tokenizer.back();
                 break;
 
-            case 93: // ']'
+            case ']':
                 return;
 
             default:
@@ -66,9 +66,9 @@ public final class JsonArray
     public final Object get(int index)
         throws JsonException
     {
-        Object result = index >= 0 && index < elements.size() ? ((Object) (elements.elementAt(index))) : null;
+        Object result = index >= 0 && index < elements.size() ? elements.elementAt(index) : null;
         if(result == null)
-            throw new JsonException((new StringBuffer()).append("JSONArray[").append(index).append("] not found.").toString());
+            throw new JsonException("JSONArray[" + index + "] not found.");
         return result;
     }
 

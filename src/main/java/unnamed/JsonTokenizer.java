@@ -14,7 +14,7 @@ public final class JsonTokenizer
     }
 
     // The next character that is not white space, moving past it; 0 at the end of the text.
-    public final char peek()
+    public final char nextClean()
     {
         char c;
         do
@@ -24,7 +24,7 @@ public final class JsonTokenizer
     }
 
     // Steps back one character.
-    public final void advance()
+    public final void back()
     {
         if(position > 0)
             position--;
@@ -41,12 +41,12 @@ public final class JsonTokenizer
      */
     public final Object nextValue() throws JsonException
     {
-        char c = peek();
+        char c = nextClean();
         if(c == '"' || c == '\'')
             return nextString(c);
         if(c == '[')
         {
-            advance();
+            back();
             return new JsonArray(this);
         }
         StringBuffer word = new StringBuffer();
@@ -55,7 +55,7 @@ public final class JsonTokenizer
             word.append(c);
             c = next();
         }
-        advance();
+        back();
         String value = word.toString();
         if(value.length() == 0)
             throw error("Missing value");
