@@ -100,21 +100,21 @@ public final class PlayScreen
         int yNitrous[] = new int[4];
         xNitrous = Pickup.xPositions(xNitrous);
         yNitrous = nitrousPickups[0].yPositions(yNitrous);
-        for(int l = 0; l < 4; l++)
-            nitrousPickups[l].place(xNitrous[l], yNitrous[l]);
+        for(int i = 0; i < 4; i++)
+            nitrousPickups[i].place(xNitrous[i], yNitrous[i]);
 
         int xLives[] = new int[4];
         int yLives[] = new int[4];
         xLives = Pickup.xPositions(xLives);
         yLives = lifePickups[0].yPositions(yLives);
-        for(int i1 = 0; i1 < 4; i1++)
-            lifePickups[i1].place(xLives[i1], yLives[i1]);
+        for(int i = 0; i < 4; i++)
+            lifePickups[i].place(xLives[i], yLives[i]);
 
         int xObstacle[] = new int[1];
         int yObstacle[] = new int[1];
         xObstacle = Obstacle.pickDistinctIndices(xObstacle);
         yObstacle = obstacles[0].pickDistinctPositions(yObstacle);
-        for(int j1 = 0; j1 < 1; j1++)
+        for(int i = 0; i < 1; i++)
             obstacles[0].reset(xObstacle[0], yObstacle[0]);
 
         // The timer is created only once, so a later reset does not start a second tick task. It
@@ -142,8 +142,8 @@ public final class PlayScreen
                 ex.printStackTrace();
             }
         // Restores all five lives.
-        for(int k1 = 0; k1 < lifeFlags.length; k1++)
-            lifeFlags[k1] = true;
+        for(int i = 0; i < lifeFlags.length; i++)
+            lifeFlags[i] = true;
 
     }
 
@@ -153,16 +153,11 @@ public final class PlayScreen
         {
             // Each logo frame is a square 20% of minSize wide. The strip is four frames wide, e.g.
             // minSize 240 gives 48 px frames and a 192 px strip.
-            int width3 = (int)(0.2D * (double)minSize);
-            int height2 = width3;
-            if(0 != 0)
-            {
-                height2 = width3;
-                width3 -= 0;
-            }
-            width3 <<= 2;
-            Image sprt2 = Common.Resizer(Image.createImage("/images/game/lol_sprite.png"), width3, height2);
-            return new Sprite(sprt2, width3 / 4, height2);
+            int width = (int)(0.2D * minSize);
+            int height = width;
+            width <<= 2;
+            Image image = Common.Resizer(Image.createImage("/images/game/lol_sprite.png"), width, height);
+            return new Sprite(image, width / 4, height);
         }
         catch(Exception e)
         {
@@ -176,22 +171,16 @@ public final class PlayScreen
     {
         try
         {
-            int width3 = (int)(0.066666666666666666D * (double)minSize);
-            int height2 = (int)(0.066666666666666666D * (double)minSize);
+            int width = (int)(0.066666666666666666D * minSize);
+            int height = (int)(0.066666666666666666D * minSize);
             // The width is rounded down to a multiple of 8, then the strip is 8 frames wide. For
             // example, minSize 240 gives 16 px, then 16 << 3 = 128 px, split into 8 frames of 16
             // px. Height is not rounded.
-            if(width3 % 8 != 0)
-                width3 -= width3 % 8;
-            height2 = height2;
-            if(0 != 0)
-            {
-                height2 = height2;
-                height2 -= 0;
-            }
-            width3 <<= 3;
-            Image sprt = Common.Resizer(Image.createImage("/images/game/points.png"), width3, height2);
-            return new Sprite(sprt, width3 / 8, height2);
+            if(width % 8 != 0)
+                width -= width % 8;
+            width <<= 3;
+            Image image = Common.Resizer(Image.createImage("/images/game/points.png"), width, height);
+            return new Sprite(image, width / 8, height);
         }
         catch(Exception e)
         {
@@ -204,19 +193,13 @@ public final class PlayScreen
     {
         try
         {
-            int width3 = (int)(0.066666666666666666D * (double)minSize);
-            int height2 = (int)(0.066666666666666666D * (double)minSize);
-            if(width3 % 8 != 0)
-                width3 -= width3 % 8;
-            height2 = height2;
-            if(0 != 0)
-            {
-                height2 = height2;
-                height2 -= 0;
-            }
-            width3 <<= 3;
-            Image sprt = Common.Resizer(Image.createImage("/images/game/nitrous.png"), width3, height2);
-            return new Sprite(sprt, width3 / 8, height2);
+            int width = (int)(0.066666666666666666D * minSize);
+            int height = (int)(0.066666666666666666D * minSize);
+            if(width % 8 != 0)
+                width -= width % 8;
+            width <<= 3;
+            Image image = Common.Resizer(Image.createImage("/images/game/nitrous.png"), width, height);
+            return new Sprite(image, width / 8, height);
         }
         catch(Exception e)
         {
@@ -229,19 +212,13 @@ public final class PlayScreen
     {
         try
         {
-            int width3 = (int)(0.066666666666666666D * (double)minSize);
-            int height2 = (int)(0.066666666666666666D * (double)minSize);
-            if(width3 % 8 != 0)
-                width3 -= width3 % 8;
-            height2 = height2;
-            if(0 != 0)
-            {
-                height2 = height2;
-                height2 -= 0;
-            }
-            width3 <<= 3;
-            Image sprt = Common.Resizer(Image.createImage("/images/game/life.png"), width3, height2);
-            return new Sprite(sprt, width3 / 8, height2);
+            int width = (int)(0.066666666666666666D * minSize);
+            int height = (int)(0.066666666666666666D * minSize);
+            if(width % 8 != 0)
+                width -= width % 8;
+            width <<= 3;
+            Image image = Common.Resizer(Image.createImage("/images/game/life.png"), width, height);
+            return new Sprite(image, width / 8, height);
         }
         catch(Exception e)
         {
@@ -252,19 +229,18 @@ public final class PlayScreen
     public final void paint(Graphics g)
     {
         g.setFont(canvas.font);
-        String currentScore = "SCORE";
-        String currentScoreNumbers = (new StringBuffer()).append("").append(score).toString();
-        String highScoreS = "HIGH";
-        String highScoreNumber = (new StringBuffer()).append("").append(highScore).toString();
+        String scoreLabel = "SCORE";
+        String scoreText = "" + score;
+        String highLabel = "HIGH";
+        String highScoreText = "" + highScore;
         g.setColor(25, 25, 25);
         g.fillRect(GameScreen.laneX, 0, GameScreen.laneWidth, screenHeight);
         g.setColor(255, 255, 255);
-        // Anchor 17 is TOP|HCENTER, so each text is centred on its x.
-        g.drawString(currentScore, screenWidth - canvas.font.stringWidth(currentScore) / 2, MenuScreen.hudY, 17);
-        g.drawString(currentScoreNumbers, screenWidth - canvas.font.stringWidth(currentScoreNumbers), MenuScreen.hudY + canvas.font.getHeight(), 17);
-        g.drawString(highScoreS, screenWidth - canvas.font.stringWidth(highScoreS) / 2, MenuScreen.hudY + 3 * canvas.font.getHeight(), 17);
-        g.drawString(currentScore, screenWidth - canvas.font.stringWidth(currentScore) / 2, MenuScreen.hudY + 4 * canvas.font.getHeight(), 17);
-        g.drawString(highScoreNumber, screenWidth - canvas.font.stringWidth(highScoreNumber), MenuScreen.hudY + 5 * canvas.font.getHeight(), 17);
+        g.drawString(scoreLabel, screenWidth - canvas.font.stringWidth(scoreLabel) / 2, MenuScreen.hudY, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(scoreText, screenWidth - canvas.font.stringWidth(scoreText), MenuScreen.hudY + canvas.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(highLabel, screenWidth - canvas.font.stringWidth(highLabel) / 2, MenuScreen.hudY + 3 * canvas.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(scoreLabel, screenWidth - canvas.font.stringWidth(scoreLabel) / 2, MenuScreen.hudY + 4 * canvas.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(highScoreText, screenWidth - canvas.font.stringWidth(highScoreText), MenuScreen.hudY + 5 * canvas.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
         background.paint(g);
         logoSprite.setPosition(screenWidth - logoSprite.getWidth(), screenHeight - MenuScreen.hudY - logoSprite.getHeight());
         logoSprite.paint(g);
@@ -326,16 +302,16 @@ public final class PlayScreen
             }
         }
 
-        for(int i1 = 0; i1 < 4; i1++)
+        for(int i = 0; i < 4; i++)
         {
-            enemies[i1].sprite.setFrame(enemies[i1].type);
-            enemies[i1].sprite.setPosition(enemies[i1].x, enemies[i1].position);
-            enemies[i1].sprite.paint(g);
+            enemies[i].sprite.setFrame(enemies[i].type);
+            enemies[i].sprite.setPosition(enemies[i].x, enemies[i].position);
+            enemies[i].sprite.paint(g);
             // The hit flag keeps one enemy from costing more than one life while the two sprites
             // overlap.
-            if(player.sprite.collidesWith(enemies[i1].sprite, false) && !enemies[i1].active)
+            if(player.sprite.collidesWith(enemies[i].sprite, false) && !enemies[i].active)
             {
-                enemies[i1].active = true;
+                enemies[i].active = true;
                 loseLife();
             }
         }
@@ -343,7 +319,7 @@ public final class PlayScreen
         player.paint(g);
         drawLives(g);
         g.setColor(25, 25, 25);
-        g.drawString("Turbo:", 2, MenuScreen.hudY + 2 + lifeSprite.getHeight(), 20);
+        g.drawString("Turbo:", 2, MenuScreen.hudY + 2 + lifeSprite.getHeight(), Graphics.TOP | Graphics.LEFT);
         g.setColor(255, 0, 0);
         // The turbo bar is turboBar pixels wide and 7 pixels high.
         g.fillRect(canvas.font.stringWidth("Turbo:"), MenuScreen.hudY + canvas.font.getHeight() / 2 + lifeSprite.getHeight(), turboBar, 7);
@@ -351,17 +327,17 @@ public final class PlayScreen
 
     private static void drawLives(Graphics g)
     {
-        int X = 0;
-        int Y = MenuScreen.hudY + 2;
+        int x = 0;
+        int y = MenuScreen.hudY + 2;
         // Lives are drawn left to right and drawing stops at the first false flag. This relies on
         // lives being removed from the end.
         for(int i = 0; i < lifeFlags.length; i++)
         {
             if(!lifeFlags[i])
                 break;
-            lifeSprite.setPosition(X, Y);
+            lifeSprite.setPosition(x, y);
             lifeSprite.paint(g);
-            X += lifeSprite.getWidth();
+            x += lifeSprite.getWidth();
         }
 
     }
@@ -442,7 +418,7 @@ public final class PlayScreen
             if(score > highScore)
             {
                 highScore = score;
-                Settings.put("HIGH_SCORE", (new StringBuffer()).append("").append(highScore).toString());
+                Settings.put("HIGH_SCORE", "" + highScore);
             }
         }
     }
