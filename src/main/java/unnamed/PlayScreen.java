@@ -392,7 +392,7 @@ public final class PlayScreen
         // Lives are lost only while playState is 1, so collisions after game over have no effect.
         if(GameScreen.playState != 1)
             return;
-        canvas.host.objsound.vibrate2(1000);
+        canvas.host.objsound.vibrate(1000);
         // Once lifeFlags[0] is false, the next hit ends the game. That gives five hits that remove
         // a life, and a sixth that ends the game.
         if(lifeFlags[0])
@@ -407,13 +407,13 @@ public final class PlayScreen
             }
 
             canvas.host.objsound.playSound(5);
-            canvas.host.objsound.vibrate2(200);
+            canvas.host.objsound.vibrate(200);
         } else
         {
             GameScreen.playState = 3;
             canvas.host.objsound.stopAll();
             canvas.host.objsound.playSound(3);
-            canvas.host.objsound.vibrate2(1000);
+            canvas.host.objsound.vibrate(1000);
             // The high score is saved only when it is beaten.
             if(score > highScore)
             {

@@ -20,9 +20,9 @@ public final class SoundPlayer
      * next sound is still loaded. If createPlayer fails, the field stays null and that sound is
      * skipped.
      */
-    public SoundPlayer(Midlet absolute)
+    public SoundPlayer(Midlet midlet)
     {
-        midlet = absolute;
+        this.midlet = midlet;
         try
         {
             selectSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/select.wav"), "audio/x-wav");
@@ -185,7 +185,7 @@ public final class SoundPlayer
      * Vibrates for the given number of milliseconds, and only when vibration is enabled in
      * SoundSettings.
      */
-    public final void vibrate2(int duration)
+    public final void vibrate(int duration)
     {
         if(SoundSettings.isVibrationEnabled())
             Display.getDisplay(midlet).vibrate(duration);
