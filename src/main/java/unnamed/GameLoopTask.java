@@ -16,13 +16,13 @@ import java.util.TimerTask;
 public final class GameLoopTask extends TimerTask
 {
 
-    public GameLoopTask(Midlet midlet, SplashCanvas canvas, MenuScreen updater, GameScreen gameScreen)
+    public GameLoopTask(Midlet midlet, SplashCanvas canvas, MenuScreen menuScreen, GameScreen gameScreen)
     {
         vadCounter = 5;
         adCounter = 0;
         this.canvas = canvas;
-        stateUpdater = updater;
-        inputUpdater = gameScreen;
+        this.menuScreen = menuScreen;
+        this.gameScreen = gameScreen;
         this.midlet = midlet;
         // Millisecond intervals are turned into tick counts. For example, with AppTimerSpeed 100
         // this gives 12000 / 100 = 120 ticks.
@@ -34,8 +34,8 @@ public final class GameLoopTask extends TimerTask
     {
         canvas.repaint();
         canvas.serviceRepaints();
-        stateUpdater.update();
-        inputUpdater.update();
+        menuScreen.update();
+        gameScreen.update();
         // vadCounter starts at 5, so the first request fires 5 ticks earlier than later ones. The
         // equality test only fires if the counter lands exactly on the interval.
         vadCounter++;
@@ -44,17 +44,17 @@ public final class GameLoopTask extends TimerTask
             vadCounter = 0;
             midlet.VadRequest();
         }
-        // Ad ticks are counted only while Midlet.logic is set.
-        if(Midlet.logic)
+        // Ad ticks are counted only while Midlet.adsEnabled is set.
+        if(Midlet.adsEnabled)
         {
             adCounter++;
-            if(adCounter >= adIntervalTicks && Midlet.AD_STATE == 1)
+            if(adCounter >= adIntervalTicks && Midlet.AD_STATE == Midlet.First_AD)
             {
                 adCounter = 0;
                 if(Common.toDo_OVI())
                     showBillboard();
             }
-            if(adCounter >= adIntervalTicks && Midlet.AD_STATE == 2)
+            if(adCounter >= adIntervalTicks && Midlet.AD_STATE == Midlet.Second_AD)
             {
                 adCounter = 0;
                 if(Common.toDo_OVI())
@@ -67,15 +67,15 @@ public final class GameLoopTask extends TimerTask
     private void showBillboard()
     {
         midlet.showMidBillboard();
-        Midlet.AD_STATE = 2;
+        Midlet.AD_STATE = Midlet.Second_AD;
         // The new interval is also divided by AppTimerSpeed, so it stays in ticks like the other
         // intervals.
-        adIntervalTicks = 0x2bf20 / Midlet.AppTimerSpeed;
+        adIntervalTicks = 180000 / Midlet.AppTimerSpeed;
     }
 
     private SplashCanvas canvas;
-    private MenuScreen stateUpdater;
-    private GameScreen inputUpdater;
+    private MenuScreen menuScreen;
+    private GameScreen gameScreen;
     private int vadCounter;
     private int vadIntervalTicks;
     private Midlet midlet;

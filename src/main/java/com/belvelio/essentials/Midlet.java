@@ -36,10 +36,10 @@ public class Midlet extends MIDlet implements VservHost, VservAdListener {
     public static Image adImgV;
     public String strAdVser; //text ad from vservAd
     public SoundPlayer objsound;
-    public static boolean logic = true;
+    public static boolean adsEnabled = true;
     public static final int LOADING_SCREEN = 0;
     public static final int MENU_SCREEN = 1;
-    public static final int JOKE_SCREEN = 2;
+    public static final int GAME_SCREEN = 2;
     public static int CURRENT_SCREEN = LOADING_SCREEN;
 
     public void startApp() {
@@ -48,7 +48,7 @@ public class Midlet extends MIDlet implements VservHost, VservAdListener {
         vservParams.put("showAt", "start");// values:: start & mid & end  
         vservParams.put("viewMandatory", "false"); // values:: true & false
         vservParams.put("proceedTime", "30");
-        VservInterstitial vservIntShow_obj = new VservInterstitial(this, vservParams);
+        new VservInterstitial(this, vservParams);
     }
 
     public void pauseApp() {
@@ -69,7 +69,7 @@ public class Midlet extends MIDlet implements VservHost, VservAdListener {
     }
 
     public void startGame() {
-        CURRENT_SCREEN = JOKE_SCREEN;
+        CURRENT_SCREEN = GAME_SCREEN;
         gameScreen.prepare();
         Display.getDisplay(this).setCurrent(gameScreen);
     }
@@ -132,7 +132,7 @@ public class Midlet extends MIDlet implements VservHost, VservAdListener {
         Display.getDisplay(this).setCurrent(splashScreen);
         Hashtable vservParams = new Hashtable();
         vservParams.put("appId", appId);
-        VservAppInit vservAdBillboard_obj = new VservAppInit(this, vservParams);
+        new VservAppInit(this, vservParams);
 
         vservAdBanner = new VservAd(this);
         vservAdBanner.requestAd();
@@ -149,7 +149,7 @@ public class Midlet extends MIDlet implements VservHost, VservAdListener {
     	GameScreen.adCounter = 0;
         if (CURRENT_SCREEN == MENU_SCREEN) {
             vservDisplayableMidWrapper = menuScreen;
-        } else if (CURRENT_SCREEN == JOKE_SCREEN) {
+        } else if (CURRENT_SCREEN == GAME_SCREEN) {
             vservDisplayableMidWrapper = gameScreen;
         }else if (CURRENT_SCREEN == LOADING_SCREEN) {
             vservDisplayableMidWrapper = splashScreen;
@@ -159,7 +159,7 @@ public class Midlet extends MIDlet implements VservHost, VservAdListener {
         vservParams.put("showAt", "mid");// values:: start & mid & end  
         vservParams.put("viewMandatory", "false"); // values:: true & false
         vservParams.put("proceedTime", "15");
-        VservInterstitial vservIntShow_obj = new VservInterstitial(this, vservParams);
+        new VservInterstitial(this, vservParams);
     }
 
     /**
@@ -175,6 +175,6 @@ public class Midlet extends MIDlet implements VservHost, VservAdListener {
         vservParams.put("viewMandatory", "false"); // values:: true & false
         vservParams.put("proceedTime", "30");
 
-        VservInterstitial vservIntShow_obj = new VservInterstitial(this, vservParams);
+        new VservInterstitial(this, vservParams);
     }
 }
