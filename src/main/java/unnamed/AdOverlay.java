@@ -22,7 +22,7 @@ public final class AdOverlay
     {
         screenHeight = Common.SCREEN_HEIGHT;
         screenWidth = Common.SCREEN_WIDTH;
-        Font.getFont(32, 0, 8);
+        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.midlet = midlet;
         this.canvas = canvas;
     }
@@ -33,8 +33,8 @@ public final class AdOverlay
         {
             // If loading either image fails, the images stay null and paint and the pointer hit
             // test will fail on them.
-            clickImage = Common.Resizer(Image.createImage("/images/InAppAd/click.png"), (int)(0.25D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
-            skipImage = Common.Resizer(Image.createImage("/images/InAppAd/skip.png"), (int)(0.25D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
+            clickImage = Common.Resizer(Image.createImage("/images/InAppAd/click.png"), (int)(0.25D * screenWidth), (int)(0.125D * screenHeight));
+            skipImage = Common.Resizer(Image.createImage("/images/InAppAd/skip.png"), (int)(0.25D * screenWidth), (int)(0.125D * screenHeight));
         }
         catch(Exception ex)
         {
@@ -50,15 +50,13 @@ public final class AdOverlay
         g.setColor(0, 0, 0);
         g.drawRect(0, 0, screenWidth, screenHeight);
         // The placeholder is drawn only when neither a banner nor Midlet.adImgV is available.
-        // Anchor 3 centres the image.
         if(!midlet.vservAdBanner.adLoaded && Midlet.adImgV == null)
-            g.drawImage(MenuScreen.placeholderImage, screenWidth / 2, screenHeight / 2, 3);
+            g.drawImage(MenuScreen.placeholderImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         else
-            g.drawImage(Midlet.adImgV, screenWidth / 2, screenHeight / 2, 3);
-        // Anchor 36 is BOTTOM|LEFT and anchor 40 is BOTTOM|RIGHT, which pins the two buttons to
-        // the bottom corners.
-        g.drawImage(clickImage, 0, screenHeight, 36);
-        g.drawImage(skipImage, screenWidth, screenHeight, 40);
+            g.drawImage(Midlet.adImgV, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        // The two buttons are pinned to the bottom corners.
+        g.drawImage(clickImage, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawImage(skipImage, screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public final void onKeyPressed(int key)
@@ -66,11 +64,11 @@ public final class AdOverlay
         switch(key)
         {
         // -6 and -7 are the left and right soft key codes. Left opens the ad and right skips it.
-        case -6: // '\uFFFA'
+        case -6:
             openAd();
             break;
 
-        case -7: // '\uFFF9'
+        case -7:
             GameScreen.pendingAction = 1;
             break;
         }

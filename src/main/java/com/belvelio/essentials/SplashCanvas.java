@@ -48,7 +48,7 @@ public final class SplashCanvas extends Canvas {
 
                     this.splashImage = Common.Resizer(Image.createImage("/images/loading/splash_page.png"), screenWidth, screenHeight);
                     // The logo side is 5/12 of the shorter side, e.g. 100 px on a 240x320 screen.
-                    this.logoImage = Common.Resizer(Image.createImage("/images/loading/logo.png"), (int) ((5.0 / 12.0) * (double) minDimension), (int) ((5.0 / 12.0) * (double) minDimension));
+                    this.logoImage = Common.Resizer(Image.createImage("/images/loading/logo.png"), (int) ((5.0 / 12.0) * minDimension), (int) ((5.0 / 12.0) * minDimension));
         } catch (Exception exception) {
 
             System.out.println("SPLASH SCREEN RESOURCE ERROR");
@@ -84,7 +84,7 @@ public final class SplashCanvas extends Canvas {
             graphics.drawString(developerUrl, (screenWidth / 2), (screenHeight / 2) + (logoImage.getHeight() / 2) + 5, Graphics.HCENTER | Graphics.TOP);
         } else {
 
-            graphics.drawImage(splashImage, (screenWidth / 2), (screenHeight / 2), 3);
+            graphics.drawImage(splashImage, (screenWidth / 2), (screenHeight / 2), Graphics.HCENTER | Graphics.VCENTER);
         }
 
         // frameCounter counts painted frames, not ticks; the menu opens after 160 frames, and
