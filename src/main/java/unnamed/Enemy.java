@@ -108,8 +108,6 @@ public final class Enemy
 	
 	public final int[] pickDistinctPositions(int[] array)
 	{
-		sprite.getHeight();
-		sprite.getHeight();
 		int size=array.length;
 		int counter=0;
 		boolean itemRepeated=false;

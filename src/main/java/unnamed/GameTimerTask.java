@@ -34,10 +34,10 @@ final class GameTimerTask extends TimerTask
 	
 	private int toggleTicks;
 
-	GameTimerTask(PlayScreen gameScreen)
+	GameTimerTask(PlayScreen playScreen)
 	{
 		//game screen
-		game= gameScreen;
+		game= playScreen;
 		
 		//set timer ticks
 		spawnInterval= 500/game.timerPeriod;

@@ -69,8 +69,6 @@ public final class Obstacle
 	
 	public final int[] pickDistinctPositions(int[] array)
 	{
-		sprite.getHeight();
-		sprite.getHeight();
 		int size=array.length;
 		int counter=0;
 		boolean itemRepeated=false;

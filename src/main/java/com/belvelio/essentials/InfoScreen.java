@@ -36,10 +36,10 @@ public final class InfoScreen {
         screenWidth = Common.SCREEN_WIDTH;
       // The help and disclaimer rows are inset by 8% of the width on each side, e.g. 19 px each
       // side at a width of 240.
-      int modifiedScreenWidth = (int) (screenWidth * 0.08);
+      int sideMargin = (int) (screenWidth * 0.08);
         aboutRows = Common.Text_Row_Conversion(aboutText, font, screenWidth);
-        helpRows = Common.Text_Row_Conversion(helpText, font, screenWidth - (modifiedScreenWidth * 2));
-        disclaimerRows = Common.Text_Row_Conversion(disclaimerText, font, screenWidth - (modifiedScreenWidth * 2));
+        helpRows = Common.Text_Row_Conversion(helpText, font, screenWidth - (sideMargin * 2));
+        disclaimerRows = Common.Text_Row_Conversion(disclaimerText, font, screenWidth - (sideMargin * 2));
         // The text starts 50 px above the bottom and scrolls upward as scrollOffset grows.
         cursorY = screenHeight - 50;
         rowIndex = 0;
