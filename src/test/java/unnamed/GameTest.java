@@ -56,7 +56,8 @@ public class GameTest {
     @Test
     public void aGameScoresLosesItsLivesEndsAndKeepsTheHighScore() throws Exception {
         startGame();
-        for (int i = 0; i < 30 && GameScreen.playState == 1; i++) {
+        // With lives coming back from life pickups, a game can last several minutes.
+        for (int i = 0; i < 60 && GameScreen.playState == 1; i++) {
             Host.waitUntil(() -> GameScreen.playState != 1);
         }
         assertEquals(3, GameScreen.playState);
